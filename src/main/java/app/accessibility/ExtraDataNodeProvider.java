@@ -1,0 +1,17 @@
+package app.accessibility;
+
+import android.os.Bundle;
+import android.view.accessibility.AccessibilityNodeInfo;
+
+import nodes.NodeProvider;
+
+public final class ExtraDataNodeProvider extends AccessibilityNodeProviderWrapper {
+    public ExtraDataNodeProvider(NodeProvider provider) {
+        super(provider);
+    }
+
+    @Override
+    public final void addExtraDataToAccessibilityNodeInfo(int i, AccessibilityNodeInfo accessibilityNodeInfo, String str, Bundle bundle) {
+        // No extra data is added.
+    }
+}

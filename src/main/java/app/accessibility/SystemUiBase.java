@@ -1,0 +1,6 @@
+package app.accessibility;
+
+import common.UiCompat;
+
+public abstract class SystemUiBase extends UiCompat {
+}

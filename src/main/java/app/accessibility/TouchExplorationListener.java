@@ -1,0 +1,48 @@
+package app.accessibility;
+
+import app.insets.ViewHelper;
+
+import android.view.accessibility.AccessibilityManager;
+import android.widget.AutoCompleteTextView;
+
+import common.UiCompat;
+import dropdown.DelegateHolder;
+import dropdown.DropdownDelegate;
+
+import java.util.WeakHashMap;
+
+public final class TouchExplorationListener implements AccessibilityManager.TouchExplorationStateChangeListener {
+    public final DelegateHolder delegate;
+
+    public TouchExplorationListener(DelegateHolder holder) {
+        this.delegate = holder;
+    }
+
+    @Override
+    public final boolean equals(Object _obj) {
+        if (this == _obj) {
+            return true;
+        }
+        if (!(_obj instanceof TouchExplorationListener)) {
+            return false;
+        }
+        return this.delegate.equals(((TouchExplorationListener) _obj).delegate);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.delegate.hashCode();
+    }
+
+    @Override
+    public final void onTouchExplorationStateChanged(boolean _enabled) {
+        DropdownDelegate dropdownDelegate = (DropdownDelegate) this.delegate.owner;
+        AutoCompleteTextView autoCompleteTextView = dropdownDelegate.textView;
+        if (autoCompleteTextView == null || UiCompat.isEditable(autoCompleteTextView)) {
+            return;
+        }
+        // Reading the map makes sure ViewHelper is initialized.
+        WeakHashMap viewMap = ViewHelper.viewMap;
+        dropdownDelegate.targetView.setImportantForAccessibility(_enabled ? 2 : 1);
+    }
+}

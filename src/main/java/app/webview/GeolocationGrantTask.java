@@ -1,0 +1,30 @@
+package app.webview;
+
+import android.webkit.GeolocationPermissions;
+
+import com.isplapps.svms.MainActivity;
+
+import compat.PermissionHelper;
+import functions.Action;
+import lambdas.LambdaBase;
+import units.UnitValue;
+
+public final class GeolocationGrantTask extends LambdaBase implements Action {
+    public final GeolocationPermissions.Callback callback;
+    public final String origin;
+    public final MainActivity activity;
+
+    public GeolocationGrantTask(GeolocationPermissions.Callback callback, String origin, MainActivity activity) {
+        this.callback = callback;
+        this.origin = origin;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = MainActivity.NONE;
+        boolean hasFineLocation = PermissionHelper.checkPermission(this.activity, "android.permission.ACCESS_FINE_LOCATION") == 0;
+        this.callback.invoke(this.origin, hasFineLocation, false);
+        return UnitValue.INSTANCE;
+    }
+}

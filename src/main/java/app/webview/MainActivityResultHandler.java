@@ -1,0 +1,78 @@
+package app.webview;
+
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.PermissionRequest;
+import android.webkit.ValueCallback;
+
+import androidx.activity.result.ActivityResult;
+
+import com.isplapps.svms.MainActivity;
+
+import results.ResultListener;
+
+import java.util.Map;
+
+public final class MainActivityResultHandler implements androidx.activity.result.ActivityResultCallback, ResultListener {
+    public final int kind;
+    public final MainActivity activity;
+
+    public MainActivityResultHandler(MainActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    // Passes the chosen files, or null, to the pending file chooser callback.
+    void onFileChooserResult(ActivityResult result) {
+        int i = MainActivity.NONE;
+        Intent intent = result.mData;
+        Uri[] dataArray = null;
+        if (result.mResultCode != -1 || intent == null) {
+            dataArray = null;
+        } else {
+            ClipData clipData = intent.getClipData();
+            if (clipData != null) {
+                int itemCount = clipData.getItemCount();
+                Uri[] dataArray2 = new Uri[itemCount];
+                for (int index = 0; index < itemCount; index++) {
+                    dataArray2[index] = clipData.getItemAt(index).getUri();
+                }
+                dataArray = dataArray2;
+            } else {
+                Uri data = intent.getData();
+                if (data != null) {
+                    dataArray = new Uri[]{data};
+                }
+            }
+        }
+        MainActivity mainActivity = this.activity;
+        ValueCallback<Uri[]> valueCallback = mainActivity.filePathCallback;
+        if (valueCallback != null) {
+            valueCallback.onReceiveValue(dataArray);
+        }
+        mainActivity.filePathCallback = null;
+    }
+
+    // Grants the pending WebView permission request once the permission dialog returns.
+    void onPermissionResult(Map<String, Boolean> map) {
+        int i = MainActivity.NONE;
+        PermissionRequest permissionRequest = this.activity.pendingPermissionRequest;
+        if (permissionRequest != null) {
+            permissionRequest.grant(permissionRequest.getResources());
+        }
+        this.activity.pendingPermissionRequest = null;
+    }
+
+    @Override
+    public void onActivityResult(Object obj) {
+        switch (kind) {
+            case 0:
+                onFileChooserResult((ActivityResult) obj);
+                return;
+            default:
+                onPermissionResult((Map) obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package app.webview;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.GeolocationPermissions;
+import android.webkit.PermissionRequest;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+
+import com.isplapps.svms.MainActivity;
+
+import binding.ActivityMainBinding;
+
+import java.util.ArrayList;
+
+import compat.PermissionHelper;
+
+public final class MainChromeClient extends WebChromeClient {
+    public final MainActivity activity;
+
+    public MainChromeClient(MainActivity activity) {
+        super();
+
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+        MainActivity activity = this.activity;
+        int i = MainActivity.NONE;
+        if (PermissionHelper.checkPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+            callback.invoke(origin, true, false);
+            return;
+        }
+        String[] strArr = {"android.permission.ACCESS_FINE_LOCATION"};
+        MainActivity mainActivity = this.activity;
+        GeolocationGrantTask geolocationGrantTask = new GeolocationGrantTask(callback, origin, mainActivity);
+        PermissionHelper.requestPermissions(mainActivity, strArr, 1001);
+        this.activity.pendingPermissionCallback = geolocationGrantTask;
+    }
+
+    @Override
+    public final void onPermissionRequest(PermissionRequest permissionRequest) {
+        if (!isPortalOrigin(permissionRequest.getOrigin())) {
+            permissionRequest.deny();
+            return;
+        }
+        String string;
+        ArrayList arrayList = new ArrayList();
+        for (String str : permissionRequest.getResources()) {
+            if ("android.webkit.resource.VIDEO_CAPTURE".equals(str)) {
+                string = "android.permission.CAMERA";
+            } else if ("android.webkit.resource.AUDIO_CAPTURE".equals(str)) {
+                string = "android.permission.RECORD_AUDIO";
+            } else {
+                string = null;
+            }
+            if (string != null) {
+                arrayList.add(string);
+            }
+        }
+        String[] strArr = (String[]) arrayList.toArray(new String[0]);
+        if (strArr.length != 0) {
+            for (int i2 = 0; i2 < strArr.length; i2++) {
+                String str2 = strArr[i2];
+                MainActivity activity = this.activity;
+                int i = MainActivity.NONE;
+
+                if (PermissionHelper.checkPermission(activity, str2) != 0) {
+                    activity.pendingPermissionRequest = permissionRequest;
+                    activity.fileChooserLauncher.launch(strArr);
+                    return;
+                }
+            }
+        }
+        permissionRequest.grant(permissionRequest.getResources());
+    }
+
+    private static boolean isPortalOrigin(Uri origin) {
+        if (origin == null) {
+            return false;
+        }
+        String host = origin.getHost();
+        return host != null && (host.equals("portal.example") || host.endsWith(".portal.example"));
+    }
+
+    @Override
+    public final void onProgressChanged(WebView webView, int i) {
+        super.onProgressChanged(webView, i);
+        MainActivity mainActivity = this.activity;
+        ActivityMainBinding activityMainBinding = mainActivity.viewBinding;
+        ((ProgressBar) activityMainBinding.progressBar).setProgress(i);
+        if (i >= 100) {
+            MainActivity mainActivity2 = this.activity;
+            ActivityMainBinding activityMainBinding2 = mainActivity2.viewBinding;
+            ((ProgressBar) activityMainBinding2.progressBar).setVisibility(8);
+        }
+    }
+
+    @Override
+    public final boolean onShowFileChooser(WebView webView, ValueCallback valueCallback, WebChromeClient.FileChooserParams fileChooserParams) {
+        MainActivity mainActivity = this.activity;
+        ValueCallback valueCallback2 = mainActivity.filePathCallback;
+        if (valueCallback2 != null) {
+            valueCallback2.onReceiveValue(null);
+        }
+        mainActivity.filePathCallback = valueCallback;
+        Intent intent = fileChooserParams.createIntent();
+        intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
+        try {
+            mainActivity.permissionLauncher.launch(intent);
+        } catch (Exception unused) {
+            mainActivity.filePathCallback = null;
+            return false;
+        }
+        return true;
+    }
+}

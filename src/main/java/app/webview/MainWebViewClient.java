@@ -1,0 +1,89 @@
+package app.webview;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.util.Log;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.isplapps.svms.MainActivity;
+
+import binding.ActivityMainBinding;
+
+public final class MainWebViewClient extends WebViewClient {
+    public final MainActivity activity;
+
+    public MainWebViewClient(MainActivity activity) {
+        super();
+
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onPageFinished(WebView webView, String str) {
+        super.onPageFinished(webView, str);
+        MainActivity mainActivity = this.activity;
+        ActivityMainBinding activityMainBinding = mainActivity.viewBinding;
+        ((ProgressBar) activityMainBinding.progressBar).setVisibility(8);
+        MainActivity mainActivity2 = this.activity;
+        ActivityMainBinding activityMainBinding2 = mainActivity2.viewBinding;
+        ((SwipeRefreshLayout) activityMainBinding2.swipeRefreshLayout).setRefreshing(false);
+    }
+
+    @Override
+    public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+        super.onPageStarted(webView, str, bitmap);
+        MainActivity mainActivity = this.activity;
+        ActivityMainBinding activityMainBinding = mainActivity.viewBinding;
+        ((ProgressBar) activityMainBinding.progressBar).setVisibility(0);
+    }
+
+    @Override
+    public final void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
+        super.onReceivedError(webView, webResourceRequest, webResourceError);
+        if (webResourceRequest.isForMainFrame()) {
+            MainActivity mainActivity = this.activity;
+            int i = MainActivity.NONE;
+            if (!mainActivity.isNetworkAvailable()) {
+                this.activity.showErrorView();
+            } else {
+                Toast.makeText(this.activity, mainActivity.getString(2131689644), Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    @Override
+    public final boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
+        Intent intent;
+        String uri = webResourceRequest.getUrl().toString();
+        if (uri.startsWith("https://portal.example/app")) {
+            return false;
+        }
+        String host = Uri.parse(uri).getHost();
+        if (host != null && host.endsWith("portal.example")) {
+            return false;
+        }
+        try {
+            if (uri.startsWith("tel:") || uri.startsWith("mailto:") || uri.startsWith("whatsapp:") || uri.startsWith("upi:") || uri.startsWith("intent:")) {
+                intent = new Intent("android.intent.action.VIEW", Uri.parse(uri));
+            } else if (uri.startsWith("http://") || uri.startsWith("https://")) {
+                intent = new Intent("android.intent.action.VIEW", Uri.parse(uri));
+            } else {
+                return false;
+            }
+            this.activity.startActivity(intent);
+            return true;
+        } catch (Exception e) {
+            Log.w("Portal", "No app found to handle url: ".concat(uri), e);
+            Toast.makeText(this.activity, "No app found to open this link", Toast.LENGTH_SHORT).show();
+            return true;
+        }
+    }
+}
