@@ -26,9 +26,9 @@ public final class MainActivityResultHandler implements androidx.activity.result
     // Passes the chosen files, or null, to the pending file chooser callback.
     void onFileChooserResult(ActivityResult result) {
         int i = MainActivity.NONE;
-        Intent intent = result.mData;
+        Intent intent = result.getData();
         Uri[] dataArray = null;
-        if (result.mResultCode != -1 || intent == null) {
+        if (result.getResultCode() != -1 || intent == null) {
             dataArray = null;
         } else {
             ClipData clipData = intent.getClipData();

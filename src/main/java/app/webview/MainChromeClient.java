@@ -70,7 +70,7 @@ public final class MainChromeClient extends WebChromeClient {
 
                 if (PermissionHelper.checkPermission(activity, str2) != 0) {
                     activity.pendingPermissionRequest = permissionRequest;
-                    activity.fileChooserLauncher.launch(strArr);
+                    activity.permissionLauncher.launch(strArr);
                     return;
                 }
             }
@@ -110,7 +110,7 @@ public final class MainChromeClient extends WebChromeClient {
         Intent intent = fileChooserParams.createIntent();
         intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
         try {
-            mainActivity.permissionLauncher.launch(intent);
+            mainActivity.fileChooserLauncher.launch(intent);
         } catch (Exception unused) {
             mainActivity.filePathCallback = null;
             return false;
