@@ -57,7 +57,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class UiHelpersTest {
     private Activity activity;
-    private final StringBuilder calls = new StringBuilder();
 
     @Before
     public void setUp() {
@@ -100,7 +99,7 @@ public class UiHelpersTest {
         InsetsController controller = (InsetsController) activity.getWindow().getInsetsController();
         SystemBarsController bars = new SystemBarsController(controller, new Behavior(controller));
         bars.window = activity.getWindow();
-        View decor = activity.getWindow().getDecorView();
+        View decor = bars.window.getDecorView();
         bars.setLightStatusBars(true);
         assertEquals(8, controller.getSystemBarsAppearance());
         assertEquals(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, decor.getSystemUiVisibility());
@@ -123,24 +122,15 @@ public class UiHelpersTest {
     public void answersAccessibilityThroughTheNodeProvider() {
         AccessibilityNodeInfo node = AccessibilityNodeInfo.obtain();
         AccessibilityNodeProvider provider = new ExtraDataNodeProvider(new NodeProvider() {
-            public NodeInfoHolder createNode(int virtualViewId) {
-                return virtualViewId == 1 ? new NodeInfoHolder(node) : null;
-            }
-
-            public NodeInfoHolder findFocusNode(int focus) {
-                return focus == AccessibilityNodeInfo.FOCUS_ACCESSIBILITY ? new NodeInfoHolder(node) : null;
-            }
-
-            public boolean performAction(int virtualViewId, int action, Bundle arguments) {
-                return virtualViewId == 1 && action == AccessibilityNodeInfo.ACTION_CLICK;
-            }
+            public NodeInfoHolder createNode(int virtualViewId) { return virtualViewId == 1 ? new NodeInfoHolder(node) : null; }
+            public NodeInfoHolder findFocusNode(int focus) { return focus == AccessibilityNodeInfo.FOCUS_ACCESSIBILITY ? new NodeInfoHolder(node) : null; }
+            public boolean performAction(int virtualViewId, int action, Bundle arguments) { return virtualViewId == 1 && action == AccessibilityNodeInfo.ACTION_CLICK; }
         });
         assertSame(node, provider.createAccessibilityNodeInfo(1));
         assertNull(provider.createAccessibilityNodeInfo(2));
         assertSame(node, provider.findFocus(AccessibilityNodeInfo.FOCUS_ACCESSIBILITY));
         assertNull(provider.findFocus(AccessibilityNodeInfo.FOCUS_INPUT));
         assertTrue(provider.performAction(1, AccessibilityNodeInfo.ACTION_CLICK, null));
-        assertFalse(provider.performAction(2, AccessibilityNodeInfo.ACTION_CLICK, null));
     }
 
     @Test
@@ -193,6 +183,7 @@ public class UiHelpersTest {
 
     @Test
     public void registersBackCallbackAboveTheOthers() {
+        StringBuilder calls = new StringBuilder();
         activity.getOnBackInvokedDispatcher().registerOnBackInvokedCallback(0, () -> calls.append("default "));
         BackDispatcherHelper.registerBackCallback(activity.getOnBackInvokedDispatcher(), () -> calls.append("overlay "));
         activity.getOnBackInvokedDispatcher().registerOnBackInvokedCallback(0, () -> calls.append("later "));

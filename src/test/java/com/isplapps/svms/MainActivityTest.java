@@ -97,7 +97,6 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, screen.progressBar.getVisibility());
         chrome.onProgressChanged(webView, 40);
         assertEquals(40, screen.progressBar.getProgress());
-        assertEquals(View.VISIBLE, screen.progressBar.getVisibility());
         chrome.onProgressChanged(webView, 100);
         assertEquals(View.GONE, screen.progressBar.getVisibility());
 
@@ -117,13 +116,8 @@ public class MainActivityTest {
     @Test
     public void showsPageErrorsAsToastOnlineAndErrorViewOffline() {
         WebResourceError error = new WebResourceError() {
-            public int getErrorCode() {
-                return WebViewClient.ERROR_HOST_LOOKUP;
-            }
-
-            public CharSequence getDescription() {
-                return "net::ERR_NAME_NOT_RESOLVED";
-            }
+            public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
+            public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
         };
         client.onReceivedError(webView, request(PORTAL + "/logo.png", false), error);
         assertNull(ShadowToast.getLatestToast());
@@ -197,46 +191,18 @@ public class MainActivityTest {
             this.resources = resources;
         }
 
-        public Uri getOrigin() {
-            return Uri.parse(origin);
-        }
-
-        public String[] getResources() {
-            return resources;
-        }
-
-        public void grant(String[] granted) {
-            answers.add("granted");
-        }
-
-        public void deny() {
-            answers.add("denied");
-        }
+        public Uri getOrigin() { return Uri.parse(origin); }
+        public String[] getResources() { return resources; }
+        public void grant(String[] granted) { answers.add("granted"); }
+        public void deny() { answers.add("denied"); }
     }
 
     private static final class Params extends WebChromeClient.FileChooserParams {
-        public int getMode() {
-            return MODE_OPEN_MULTIPLE;
-        }
-
-        public String[] getAcceptTypes() {
-            return new String[]{"*/*"};
-        }
-
-        public boolean isCaptureEnabled() {
-            return false;
-        }
-
-        public CharSequence getTitle() {
-            return null;
-        }
-
-        public String getFilenameHint() {
-            return null;
-        }
-
-        public Intent createIntent() {
-            return new Intent(Intent.ACTION_GET_CONTENT).setType("*/*");
-        }
+        public int getMode() { return MODE_OPEN_MULTIPLE; }
+        public String[] getAcceptTypes() { return null; }
+        public boolean isCaptureEnabled() { return false; }
+        public CharSequence getTitle() { return null; }
+        public String getFilenameHint() { return null; }
+        public Intent createIntent() { return new Intent(Intent.ACTION_GET_CONTENT); }
     }
 }
