@@ -12,7 +12,7 @@ import com.isplapps.svms.R;
 
 // The view binding of res/layout/activity_main.xml.
 public final class ActivityMainBinding {
-    public final View root;
+    private final View root;
     public final ProgressBar progressBar;
     public final SwipeRefreshLayout swipeRefreshLayout;
     public final WebView webView;
