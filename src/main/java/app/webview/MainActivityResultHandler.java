@@ -54,11 +54,13 @@ public final class MainActivityResultHandler implements androidx.activity.result
         mainActivity.filePathCallback = null;
     }
 
-    // Grants the pending WebView permission request once the permission dialog returns.
+    // Grants the pending WebView permission request once the permission dialog returns with every permission allowed, else denies it.
     void onPermissionResult(Map<String, Boolean> map) {
         int i = MainActivity.NONE;
         PermissionRequest permissionRequest = this.activity.pendingPermissionRequest;
-        if (permissionRequest != null) {
+        if (permissionRequest != null && (map.isEmpty() || map.containsValue(false))) {
+            permissionRequest.deny();
+        } else if (permissionRequest != null) {
             permissionRequest.grant(permissionRequest.getResources());
         }
         this.activity.pendingPermissionRequest = null;

@@ -30,6 +30,10 @@ public final class MainChromeClient extends WebChromeClient {
     public final void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
         MainActivity activity = this.activity;
         int i = MainActivity.NONE;
+        if (!isPortalOrigin(Uri.parse(origin))) {
+            callback.invoke(origin, false, false);
+            return;
+        }
         if (PermissionHelper.checkPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == 0) {
             callback.invoke(origin, true, false);
             return;

@@ -67,11 +67,16 @@ public final class MainWebViewClient extends WebViewClient {
             return false;
         }
         String host = Uri.parse(uri).getHost();
-        if (host != null && host.endsWith("portal.example")) {
+        if (host != null && (host.equals("portal.example") || host.endsWith(".portal.example"))) {
             return false;
         }
         try {
-            if (uri.startsWith("tel:") || uri.startsWith("mailto:") || uri.startsWith("whatsapp:") || uri.startsWith("upi:") || uri.startsWith("intent:")) {
+            if (uri.startsWith("intent:")) {
+                intent = Intent.parseUri(uri, Intent.URI_INTENT_SCHEME);
+                intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                intent.setComponent(null);
+                intent.setSelector(null);
+            } else if (uri.startsWith("tel:") || uri.startsWith("mailto:") || uri.startsWith("whatsapp:") || uri.startsWith("upi:")) {
                 intent = new Intent("android.intent.action.VIEW", Uri.parse(uri));
             } else if (uri.startsWith("http://") || uri.startsWith("https://")) {
                 intent = new Intent("android.intent.action.VIEW", Uri.parse(uri));

@@ -83,8 +83,12 @@ public class MainActivityTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals("tel:+911234", started.getDataString());
-        assertTrue(client.shouldOverrideUrlLoading(webView, request("https://example.com/", true)));
-        assertEquals("https://example.com/", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertTrue(client.shouldOverrideUrlLoading(webView, request("https://otherportal.example/", true)));
+        assertEquals("https://otherportal.example/", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertTrue(client.shouldOverrideUrlLoading(webView, request("intent://scan/#Intent;scheme=zxing;package=app.scanner;end", true)));
+        started = shadowOf(activity).getNextStartedActivity();
+        assertEquals("zxing://scan/", started.getDataString());
+        assertEquals("app.scanner", started.getPackage());
 
         shadowOf(activity.getApplication()).checkActivities(true);
         assertTrue(client.shouldOverrideUrlLoading(webView, request("upi://pay?pa=x", true)));
@@ -146,7 +150,8 @@ public class MainActivityTest {
         activity.onRequestPermissionsResult(1001, asked.requestedPermissions, new int[]{0});
 
         chrome.onGeolocationPermissionsShowPrompt(PORTAL, (origin, allow, retain) -> answers.add(origin + " " + allow));
-        assertEquals(List.of(PORTAL + " false", PORTAL + " true", PORTAL + " true"), answers);
+        chrome.onGeolocationPermissionsShowPrompt("https://other.example/", (origin, allow, retain) -> answers.add(origin + " " + allow));
+        assertEquals(List.of(PORTAL + " false", PORTAL + " true", PORTAL + " true", "https://other.example/ false"), answers);
     }
 
     @Test
