@@ -82,7 +82,7 @@ public final class MainChromeClient extends WebChromeClient {
         permissionRequest.grant(permissionRequest.getResources());
     }
 
-    private static boolean isPortalOrigin(Uri origin) {
+    static boolean isPortalOrigin(Uri origin) {
         if (origin == null) {
             return false;
         }

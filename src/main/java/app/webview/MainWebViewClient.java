@@ -66,8 +66,7 @@ public final class MainWebViewClient extends WebViewClient {
         if (uri.startsWith("https://portal.example/app")) {
             return false;
         }
-        String host = Uri.parse(uri).getHost();
-        if (host != null && (host.equals("portal.example") || host.endsWith(".portal.example"))) {
+        if (MainChromeClient.isPortalOrigin(Uri.parse(uri))) {
             return false;
         }
         try {
