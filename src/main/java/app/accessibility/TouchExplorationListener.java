@@ -1,15 +1,11 @@
 package app.accessibility;
 
-import app.insets.ViewHelper;
-
 import android.view.accessibility.AccessibilityManager;
 import android.widget.AutoCompleteTextView;
 
 import common.UiCompat;
 import dropdown.DelegateHolder;
 import dropdown.DropdownDelegate;
-
-import java.util.WeakHashMap;
 
 public final class TouchExplorationListener implements AccessibilityManager.TouchExplorationStateChangeListener {
     public final DelegateHolder delegate;
@@ -41,8 +37,6 @@ public final class TouchExplorationListener implements AccessibilityManager.Touc
         if (autoCompleteTextView == null || UiCompat.isEditable(autoCompleteTextView)) {
             return;
         }
-        // Reading the map makes sure ViewHelper is initialized.
-        WeakHashMap viewMap = ViewHelper.viewMap;
         dropdownDelegate.targetView.setImportantForAccessibility(_enabled ? 2 : 1);
     }
 }

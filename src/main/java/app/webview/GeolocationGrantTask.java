@@ -22,7 +22,6 @@ public final class GeolocationGrantTask extends LambdaBase implements Action {
 
     @Override
     public final Object invoke() {
-        int i = MainActivity.NONE;
         boolean hasFineLocation = PermissionHelper.checkPermission(this.activity, "android.permission.ACCESS_FINE_LOCATION") == 0;
         this.callback.invoke(this.origin, hasFineLocation, false);
         return UnitValue.INSTANCE;

@@ -25,7 +25,6 @@ public final class MainActivityResultHandler implements androidx.activity.result
 
     // Passes the chosen files, or null, to the pending file chooser callback.
     void onFileChooserResult(ActivityResult result) {
-        int i = MainActivity.NONE;
         Intent intent = result.getData();
         Uri[] dataArray = null;
         if (result.getResultCode() != -1 || intent == null) {
@@ -56,7 +55,6 @@ public final class MainActivityResultHandler implements androidx.activity.result
 
     // Grants the pending WebView permission request once the permission dialog returns with every permission allowed, else denies it.
     void onPermissionResult(Map<String, Boolean> map) {
-        int i = MainActivity.NONE;
         PermissionRequest permissionRequest = this.activity.pendingPermissionRequest;
         if (permissionRequest != null && (map.isEmpty() || map.containsValue(false))) {
             permissionRequest.deny();

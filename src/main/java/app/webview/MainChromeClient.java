@@ -28,8 +28,6 @@ public final class MainChromeClient extends WebChromeClient {
 
     @Override
     public final void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-        MainActivity activity = this.activity;
-        int i = MainActivity.NONE;
         if (!isPortalOrigin(Uri.parse(origin))) {
             callback.invoke(origin, false, false);
             return;
@@ -39,10 +37,9 @@ public final class MainChromeClient extends WebChromeClient {
             return;
         }
         String[] strArr = {"android.permission.ACCESS_FINE_LOCATION"};
-        MainActivity mainActivity = this.activity;
-        GeolocationGrantTask geolocationGrantTask = new GeolocationGrantTask(callback, origin, mainActivity);
-        PermissionHelper.requestPermissions(mainActivity, strArr, 1001);
-        this.activity.pendingPermissionCallback = geolocationGrantTask;
+        GeolocationGrantTask geolocationGrantTask = new GeolocationGrantTask(callback, origin, activity);
+        PermissionHelper.requestPermissions(activity, strArr, 1001);
+        activity.pendingPermissionCallback = geolocationGrantTask;
     }
 
     @Override
@@ -69,9 +66,6 @@ public final class MainChromeClient extends WebChromeClient {
         if (strArr.length != 0) {
             for (int i2 = 0; i2 < strArr.length; i2++) {
                 String str2 = strArr[i2];
-                MainActivity activity = this.activity;
-                int i = MainActivity.NONE;
-
                 if (PermissionHelper.checkPermission(activity, str2) != 0) {
                     activity.pendingPermissionRequest = permissionRequest;
                     activity.permissionLauncher.launch(strArr);

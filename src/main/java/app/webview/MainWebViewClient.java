@@ -50,7 +50,6 @@ public final class MainWebViewClient extends WebViewClient {
         super.onReceivedError(webView, webResourceRequest, webResourceError);
         if (webResourceRequest.isForMainFrame()) {
             MainActivity mainActivity = this.activity;
-            int i = MainActivity.NONE;
             if (!mainActivity.isNetworkAvailable()) {
                 this.activity.showErrorView();
             } else {

@@ -21,7 +21,6 @@ import binding.ActivityMainBinding;
 import functions.Action;
 
 public final class MainActivity extends ComponentActivity {
-    public static final int NONE = 0;
     public static final String PORTAL_URL = "https://portal.example/app";
 
     public ActivityMainBinding viewBinding;
