@@ -4,7 +4,7 @@ import android.view.WindowInsets;
 import android.view.WindowInsetsController;
 
 public class Behavior {
-    public final Object delegate;
+    public final Behavior delegate;
     public final WindowInsetsController controller;
 
     public Behavior(WindowInsetsController controller) {

@@ -1,7 +1,7 @@
 package dropdown;
 
 public final class DelegateHolder {
-    public final Object owner;
+    public final DropdownDelegate owner;
 
     public DelegateHolder(DropdownDelegate owner) {
         this.owner = owner;

@@ -32,7 +32,7 @@ public final class TouchExplorationListener implements AccessibilityManager.Touc
 
     @Override
     public final void onTouchExplorationStateChanged(boolean _enabled) {
-        DropdownDelegate dropdownDelegate = (DropdownDelegate) this.delegate.owner;
+        DropdownDelegate dropdownDelegate = delegate.owner;
         AutoCompleteTextView autoCompleteTextView = dropdownDelegate.textView;
         if (autoCompleteTextView == null || UiCompat.isEditable(autoCompleteTextView)) {
             return;

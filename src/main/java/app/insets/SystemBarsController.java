@@ -57,8 +57,7 @@ public final class SystemBarsController extends UiCompat {
 
     @Override
     public final void showSystemBars() {
-        Behavior behavior = this.behavior;
-        ((Behavior) behavior.delegate).show();
+        behavior.delegate.show();
         this.controller.show(0);
     }
 }

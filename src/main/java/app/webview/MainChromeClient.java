@@ -7,11 +7,8 @@ import android.webkit.PermissionRequest;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
-import android.widget.ProgressBar;
 
 import com.isplapps.svms.MainActivity;
-
-import binding.ActivityMainBinding;
 
 import java.util.ArrayList;
 
@@ -49,7 +46,7 @@ public final class MainChromeClient extends WebChromeClient {
             return;
         }
         String string;
-        ArrayList arrayList = new ArrayList();
+        ArrayList<String> arrayList = new ArrayList<>();
         for (String str : permissionRequest.getResources()) {
             if ("android.webkit.resource.VIDEO_CAPTURE".equals(str)) {
                 string = "android.permission.CAMERA";
@@ -62,7 +59,7 @@ public final class MainChromeClient extends WebChromeClient {
                 arrayList.add(string);
             }
         }
-        String[] strArr = (String[]) arrayList.toArray(new String[0]);
+        String[] strArr = arrayList.toArray(new String[0]);
         if (strArr.length != 0) {
             for (int i2 = 0; i2 < strArr.length; i2++) {
                 String str2 = strArr[i2];
@@ -87,13 +84,9 @@ public final class MainChromeClient extends WebChromeClient {
     @Override
     public final void onProgressChanged(WebView webView, int i) {
         super.onProgressChanged(webView, i);
-        MainActivity mainActivity = this.activity;
-        ActivityMainBinding activityMainBinding = mainActivity.viewBinding;
-        ((ProgressBar) activityMainBinding.progressBar).setProgress(i);
+        activity.viewBinding.progressBar.setProgress(i);
         if (i >= 100) {
-            MainActivity mainActivity2 = this.activity;
-            ActivityMainBinding activityMainBinding2 = mainActivity2.viewBinding;
-            ((ProgressBar) activityMainBinding2.progressBar).setVisibility(8);
+            activity.viewBinding.progressBar.setVisibility(8);
         }
     }
 

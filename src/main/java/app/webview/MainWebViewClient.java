@@ -8,14 +8,9 @@ import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
 import com.isplapps.svms.MainActivity;
-
-import binding.ActivityMainBinding;
 
 public final class MainWebViewClient extends WebViewClient {
     public final MainActivity activity;
@@ -29,31 +24,24 @@ public final class MainWebViewClient extends WebViewClient {
     @Override
     public final void onPageFinished(WebView webView, String str) {
         super.onPageFinished(webView, str);
-        MainActivity mainActivity = this.activity;
-        ActivityMainBinding activityMainBinding = mainActivity.viewBinding;
-        ((ProgressBar) activityMainBinding.progressBar).setVisibility(8);
-        MainActivity mainActivity2 = this.activity;
-        ActivityMainBinding activityMainBinding2 = mainActivity2.viewBinding;
-        ((SwipeRefreshLayout) activityMainBinding2.swipeRefreshLayout).setRefreshing(false);
+        activity.viewBinding.progressBar.setVisibility(8);
+        activity.viewBinding.swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
     public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
         super.onPageStarted(webView, str, bitmap);
-        MainActivity mainActivity = this.activity;
-        ActivityMainBinding activityMainBinding = mainActivity.viewBinding;
-        ((ProgressBar) activityMainBinding.progressBar).setVisibility(0);
+        activity.viewBinding.progressBar.setVisibility(0);
     }
 
     @Override
     public final void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
         super.onReceivedError(webView, webResourceRequest, webResourceError);
         if (webResourceRequest.isForMainFrame()) {
-            MainActivity mainActivity = this.activity;
-            if (!mainActivity.isNetworkAvailable()) {
-                this.activity.showErrorView();
+            if (!activity.isNetworkAvailable()) {
+                activity.showErrorView();
             } else {
-                Toast.makeText(this.activity, mainActivity.getString(2131689644), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, activity.getString(2131689644), Toast.LENGTH_SHORT).show();
             }
         }
     }
