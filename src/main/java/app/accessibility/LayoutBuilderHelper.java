@@ -6,6 +6,7 @@ import android.text.StaticLayout;
 import android.text.TextDirectionHeuristic;
 import android.text.TextPaint;
 import android.text.TextUtils;
+import android.view.Gravity;
 
 public abstract class LayoutBuilderHelper {
     public static StaticLayout.Builder obtainBuilder(CharSequence source, int bufferEnd, TextPaint paint, int width) {
@@ -13,7 +14,7 @@ public abstract class LayoutBuilderHelper {
     }
 
     public static void setLayerGravityCenter(LayerDrawable layerDrawable) {
-        layerDrawable.setLayerGravity(1, 17);
+        layerDrawable.setLayerGravity(1, Gravity.CENTER);
     }
 
     public static void setLayerSize(LayerDrawable layerDrawable, int insetEnd, int insetStart) {

@@ -1,5 +1,6 @@
 package app.accessibility;
 
+import android.view.View;
 import android.view.accessibility.AccessibilityManager;
 import android.widget.AutoCompleteTextView;
 
@@ -37,6 +38,6 @@ public final class TouchExplorationListener implements AccessibilityManager.Touc
         if (autoCompleteTextView == null || UiCompat.isEditable(autoCompleteTextView)) {
             return;
         }
-        dropdownDelegate.targetView.setImportantForAccessibility(_enabled ? 2 : 1);
+        dropdownDelegate.targetView.setImportantForAccessibility(_enabled ? View.IMPORTANT_FOR_ACCESSIBILITY_NO : View.IMPORTANT_FOR_ACCESSIBILITY_YES);
     }
 }

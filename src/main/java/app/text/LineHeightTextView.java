@@ -5,6 +5,8 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
+import com.isplapps.svms.R;
+
 import common.UiCompat;
 import styles.Styleables;
 import widget.TextViewBase;
@@ -15,7 +17,7 @@ public final class LineHeightTextView extends TextViewBase {
         for (int i = 0; i < _indices.length && dimensionPixelSize < 0; i++) {
             int attrIndex = _indices[i];
             TypedValue typedValue = new TypedValue();
-            if (_typedArray.getValue(attrIndex, typedValue) && typedValue.type == 2) {
+            if (_typedArray.getValue(attrIndex, typedValue) && typedValue.type == TypedValue.TYPE_ATTRIBUTE) {
                 TypedArray obtainStyledAttributes = _context.getTheme().obtainStyledAttributes(new int[]{typedValue.data});
                 dimensionPixelSize = obtainStyledAttributes.getDimensionPixelSize(0, -1);
                 obtainStyledAttributes.recycle();
@@ -33,7 +35,7 @@ public final class LineHeightTextView extends TextViewBase {
     @Override
     public final void setTextAppearance(Context _context, int i) {
         super.setTextAppearance(_context, i);
-        if (UiCompat.resolveBoolean(_context, 2130904133, true)) {
+        if (UiCompat.resolveBoolean(_context, R.attr.textAppearanceLineHeightEnabled, true)) {
             TypedArray obtainStyledAttributes = _context.getTheme().obtainStyledAttributes(i, Styleables.textAppearance);
             int resolveDimensionPixelSize = resolveDimensionPixelSize(getContext(), obtainStyledAttributes, 1, 2);
             obtainStyledAttributes.recycle();

@@ -4,11 +4,13 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
+import com.isplapps.svms.R;
+
 import themed.ThemeContextWrapper;
 
 public abstract class ContextOverlayHelper {
-    public static final int[] THEME_ATTRS = {android.R.attr.theme, 2130904174};
-    public static final int[] WRAPPER_ATTRS = {2130903805};
+    public static final int[] THEME_ATTRS = {android.R.attr.theme, R.attr.theme};
+    public static final int[] WRAPPER_ATTRS = {R.attr.themeOverlay};
 
     public static Context wrapContext(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, WRAPPER_ATTRS, defStyleAttr, defStyleRes);

@@ -1,5 +1,6 @@
 package app.webview;
 
+import android.content.pm.PackageManager;
 import android.webkit.GeolocationPermissions;
 
 import com.isplapps.svms.MainActivity;
@@ -22,7 +23,7 @@ public final class GeolocationGrantTask extends LambdaBase implements Action {
 
     @Override
     public final Object invoke() {
-        boolean hasFineLocation = PermissionHelper.checkPermission(this.activity, "android.permission.ACCESS_FINE_LOCATION") == 0;
+        boolean hasFineLocation = PermissionHelper.checkPermission(this.activity, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED;
         this.callback.invoke(this.origin, hasFineLocation, false);
         return UnitValue.INSTANCE;
     }

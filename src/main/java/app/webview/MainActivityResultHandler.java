@@ -1,5 +1,6 @@
 package app.webview;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
@@ -27,7 +28,7 @@ public final class MainActivityResultHandler implements androidx.activity.result
     void onFileChooserResult(ActivityResult result) {
         Intent intent = result.getData();
         Uri[] dataArray = null;
-        if (result.getResultCode() != -1 || intent == null) {
+        if (result.getResultCode() != Activity.RESULT_OK || intent == null) {
             dataArray = null;
         } else {
             ClipData clipData = intent.getClipData();

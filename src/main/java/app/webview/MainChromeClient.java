@@ -1,7 +1,9 @@
 package app.webview;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.GeolocationPermissions;
 import android.webkit.PermissionRequest;
 import android.webkit.ValueCallback;
@@ -29,7 +31,7 @@ public final class MainChromeClient extends WebChromeClient {
             callback.invoke(origin, false, false);
             return;
         }
-        if (PermissionHelper.checkPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+        if (PermissionHelper.checkPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             callback.invoke(origin, true, false);
             return;
         }
@@ -63,7 +65,7 @@ public final class MainChromeClient extends WebChromeClient {
         if (strArr.length != 0) {
             for (int i2 = 0; i2 < strArr.length; i2++) {
                 String str2 = strArr[i2];
-                if (PermissionHelper.checkPermission(activity, str2) != 0) {
+                if (PermissionHelper.checkPermission(activity, str2) != PackageManager.PERMISSION_GRANTED) {
                     activity.pendingPermissionRequest = permissionRequest;
                     activity.permissionLauncher.launch(strArr);
                     return;
@@ -86,7 +88,7 @@ public final class MainChromeClient extends WebChromeClient {
         super.onProgressChanged(webView, i);
         activity.viewBinding.progressBar.setProgress(i);
         if (i >= 100) {
-            activity.viewBinding.progressBar.setVisibility(8);
+            activity.viewBinding.progressBar.setVisibility(View.GONE);
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.util.Log;
+import android.view.View;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -11,6 +12,7 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import com.isplapps.svms.MainActivity;
+import com.isplapps.svms.R;
 
 public final class MainWebViewClient extends WebViewClient {
     public final MainActivity activity;
@@ -24,14 +26,14 @@ public final class MainWebViewClient extends WebViewClient {
     @Override
     public final void onPageFinished(WebView webView, String str) {
         super.onPageFinished(webView, str);
-        activity.viewBinding.progressBar.setVisibility(8);
+        activity.viewBinding.progressBar.setVisibility(View.GONE);
         activity.viewBinding.swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
     public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
         super.onPageStarted(webView, str, bitmap);
-        activity.viewBinding.progressBar.setVisibility(0);
+        activity.viewBinding.progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -41,7 +43,7 @@ public final class MainWebViewClient extends WebViewClient {
             if (!activity.isNetworkAvailable()) {
                 activity.showErrorView();
             } else {
-                Toast.makeText(activity, activity.getString(2131689644), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, activity.getString(R.string.page_load_error), Toast.LENGTH_SHORT).show();
             }
         }
     }

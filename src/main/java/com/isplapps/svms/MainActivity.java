@@ -5,6 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.PermissionRequest;
 import android.webkit.ValueCallback;
 
@@ -59,7 +60,7 @@ public final class MainActivity extends ComponentActivity {
     }
 
     public void showErrorView() {
-        viewBinding.webView.setVisibility(8);
-        viewBinding.errorView.setVisibility(0);
+        viewBinding.webView.setVisibility(View.GONE);
+        viewBinding.errorView.setVisibility(View.VISIBLE);
     }
 }
