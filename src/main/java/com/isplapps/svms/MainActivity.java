@@ -19,7 +19,8 @@ import app.webview.MainWebViewClient;
 
 import binding.ActivityMainBinding;
 
-import functions.Action;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class MainActivity extends ComponentActivity {
     public static final String PORTAL_URL = "https://portal.example/app";
@@ -27,7 +28,7 @@ public final class MainActivity extends ComponentActivity {
     public ActivityMainBinding viewBinding;
     public ValueCallback<Uri[]> filePathCallback;
     public PermissionRequest pendingPermissionRequest;
-    public Action pendingPermissionCallback;
+    public Function0<Unit> pendingPermissionCallback;
     public ActivityResultLauncher<Intent> fileChooserLauncher;
     public ActivityResultLauncher<String[]> permissionLauncher;
 

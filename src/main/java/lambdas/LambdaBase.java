@@ -1,4 +1,0 @@
-package lambdas;
-
-public abstract class LambdaBase {
-}
