@@ -16,8 +16,8 @@ public class AccessibilityNodeProviderWrapper extends AccessibilityNodeProvider 
     }
 
     @Override
-    public final AccessibilityNodeInfo createAccessibilityNodeInfo(int _virtualViewId) {
-        NodeInfoHolder node = this.delegate.createNode(_virtualViewId);
+    public final AccessibilityNodeInfo createAccessibilityNodeInfo(int virtualViewId) {
+        NodeInfoHolder node = this.delegate.createNode(virtualViewId);
         if (node == null) {
             return null;
         }
@@ -25,13 +25,13 @@ public class AccessibilityNodeProviderWrapper extends AccessibilityNodeProvider 
     }
 
     @Override
-    public final List findAccessibilityNodeInfosByText(String _text, int i) {
+    public final List findAccessibilityNodeInfosByText(String text, int virtualViewId) {
         return null;
     }
 
     @Override
-    public final AccessibilityNodeInfo findFocus(int _focus) {
-        NodeInfoHolder focused = this.delegate.findFocusNode(_focus);
+    public final AccessibilityNodeInfo findFocus(int focus) {
+        NodeInfoHolder focused = this.delegate.findFocusNode(focus);
         if (focused == null) {
             return null;
         }
@@ -39,7 +39,7 @@ public class AccessibilityNodeProviderWrapper extends AccessibilityNodeProvider 
     }
 
     @Override
-    public final boolean performAction(int _virtualViewId, int _action, Bundle _arguments) {
-        return this.delegate.performAction(_virtualViewId, _action, _arguments);
+    public final boolean performAction(int virtualViewId, int action, Bundle arguments) {
+        return this.delegate.performAction(virtualViewId, action, arguments);
     }
 }

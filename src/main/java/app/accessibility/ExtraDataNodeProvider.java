@@ -11,7 +11,7 @@ public final class ExtraDataNodeProvider extends AccessibilityNodeProviderWrappe
     }
 
     @Override
-    public final void addExtraDataToAccessibilityNodeInfo(int i, AccessibilityNodeInfo accessibilityNodeInfo, String str, Bundle bundle) {
+    public final void addExtraDataToAccessibilityNodeInfo(int virtualViewId, AccessibilityNodeInfo info, String extraDataKey, Bundle arguments) {
         // No extra data is added.
     }
 }

@@ -17,8 +17,8 @@ public abstract class LayoutBuilderHelper {
         layerDrawable.setLayerGravity(1, Gravity.CENTER);
     }
 
-    public static void setLayerSize(LayerDrawable layerDrawable, int insetEnd, int insetStart) {
-        layerDrawable.setLayerSize(1, insetEnd, insetStart);
+    public static void setLayerSize(LayerDrawable layerDrawable, int width, int height) {
+        layerDrawable.setLayerSize(1, width, height);
     }
 
     public static void setLineSpacing(StaticLayout.Builder builder, float add, float mult) {

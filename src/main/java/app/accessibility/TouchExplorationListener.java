@@ -16,14 +16,14 @@ public final class TouchExplorationListener implements AccessibilityManager.Touc
     }
 
     @Override
-    public final boolean equals(Object _obj) {
-        if (this == _obj) {
+    public final boolean equals(Object obj) {
+        if (this == obj) {
             return true;
         }
-        if (!(_obj instanceof TouchExplorationListener)) {
+        if (!(obj instanceof TouchExplorationListener)) {
             return false;
         }
-        return this.delegate.equals(((TouchExplorationListener) _obj).delegate);
+        return this.delegate.equals(((TouchExplorationListener) obj).delegate);
     }
 
     @Override
@@ -32,12 +32,12 @@ public final class TouchExplorationListener implements AccessibilityManager.Touc
     }
 
     @Override
-    public final void onTouchExplorationStateChanged(boolean _enabled) {
+    public final void onTouchExplorationStateChanged(boolean enabled) {
         DropdownDelegate dropdownDelegate = delegate.owner;
         AutoCompleteTextView autoCompleteTextView = dropdownDelegate.textView;
         if (autoCompleteTextView == null || UiCompat.isEditable(autoCompleteTextView)) {
             return;
         }
-        dropdownDelegate.targetView.setImportantForAccessibility(_enabled ? View.IMPORTANT_FOR_ACCESSIBILITY_NO : View.IMPORTANT_FOR_ACCESSIBILITY_YES);
+        dropdownDelegate.targetView.setImportantForAccessibility(enabled ? View.IMPORTANT_FOR_ACCESSIBILITY_NO : View.IMPORTANT_FOR_ACCESSIBILITY_YES);
     }
 }

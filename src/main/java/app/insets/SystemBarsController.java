@@ -20,9 +20,9 @@ public final class SystemBarsController extends UiCompat {
     }
 
     @Override
-    public final void setLightStatusBars(boolean _light) {
+    public final void setLightStatusBars(boolean light) {
         Window window = this.window;
-        if (_light) {
+        if (light) {
             if (window != null) {
                 View decorView = window.getDecorView();
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -31,16 +31,16 @@ public final class SystemBarsController extends UiCompat {
             return;
         }
         if (window != null) {
-            View decorView2 = window.getDecorView();
-            decorView2.setSystemUiVisibility(decorView2.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+            View decorView = window.getDecorView();
+            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         InsetsAppearance.disableLightStatusBars(this.controller);
     }
 
     @Override
-    public final void setLightNavigationBars(boolean _light) {
+    public final void setLightNavigationBars(boolean light) {
         Window window = this.window;
-        if (_light) {
+        if (light) {
             if (window != null) {
                 View decorView = window.getDecorView();
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
@@ -49,8 +49,8 @@ public final class SystemBarsController extends UiCompat {
             return;
         }
         if (window != null) {
-            View decorView2 = window.getDecorView();
-            decorView2.setSystemUiVisibility(decorView2.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
+            View decorView = window.getDecorView();
+            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
         }
         InsetsAppearance.disableLightNavigationBars(this.controller);
     }

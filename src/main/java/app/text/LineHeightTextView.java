@@ -12,35 +12,35 @@ import styles.Styleables;
 import widget.TextViewBase;
 
 public final class LineHeightTextView extends TextViewBase {
-    public static int resolveDimensionPixelSize(Context _context, TypedArray _typedArray, int... _indices) {
+    public static int resolveDimensionPixelSize(Context context, TypedArray typedArray, int... indices) {
         int dimensionPixelSize = -1;
-        for (int i = 0; i < _indices.length && dimensionPixelSize < 0; i++) {
-            int attrIndex = _indices[i];
+        for (int i = 0; i < indices.length && dimensionPixelSize < 0; i++) {
+            int attrIndex = indices[i];
             TypedValue typedValue = new TypedValue();
-            if (_typedArray.getValue(attrIndex, typedValue) && typedValue.type == TypedValue.TYPE_ATTRIBUTE) {
-                TypedArray obtainStyledAttributes = _context.getTheme().obtainStyledAttributes(new int[]{typedValue.data});
-                dimensionPixelSize = obtainStyledAttributes.getDimensionPixelSize(0, -1);
-                obtainStyledAttributes.recycle();
+            if (typedArray.getValue(attrIndex, typedValue) && typedValue.type == TypedValue.TYPE_ATTRIBUTE) {
+                TypedArray themeAttributes = context.getTheme().obtainStyledAttributes(new int[]{typedValue.data});
+                dimensionPixelSize = themeAttributes.getDimensionPixelSize(0, -1);
+                themeAttributes.recycle();
             } else {
-                dimensionPixelSize = _typedArray.getDimensionPixelSize(attrIndex, -1);
+                dimensionPixelSize = typedArray.getDimensionPixelSize(attrIndex, -1);
             }
         }
         return dimensionPixelSize;
     }
 
-    public LineHeightTextView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public LineHeightTextView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     @Override
-    public final void setTextAppearance(Context _context, int i) {
-        super.setTextAppearance(_context, i);
-        if (UiCompat.resolveBoolean(_context, R.attr.textAppearanceLineHeightEnabled, true)) {
-            TypedArray obtainStyledAttributes = _context.getTheme().obtainStyledAttributes(i, Styleables.textAppearance);
-            int resolveDimensionPixelSize = resolveDimensionPixelSize(getContext(), obtainStyledAttributes, 1, 2);
-            obtainStyledAttributes.recycle();
-            if (resolveDimensionPixelSize >= 0) {
-                setLineHeight(resolveDimensionPixelSize);
+    public final void setTextAppearance(Context context, int resId) {
+        super.setTextAppearance(context, resId);
+        if (UiCompat.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
+            TypedArray attributes = context.getTheme().obtainStyledAttributes(resId, Styleables.textAppearance);
+            int lineHeight = resolveDimensionPixelSize(getContext(), attributes, 1, 2);
+            attributes.recycle();
+            if (lineHeight >= 0) {
+                setLineHeight(lineHeight);
             }
         }
     }

@@ -13,21 +13,21 @@ public abstract class ContextOverlayHelper {
     public static final int[] WRAPPER_ATTRS = {R.attr.themeOverlay};
 
     public static Context wrapContext(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, WRAPPER_ATTRS, defStyleAttr, defStyleRes);
-        int resourceId = obtainStyledAttributes.getResourceId(0, 0);
-        obtainStyledAttributes.recycle();
+        TypedArray wrapperAttributes = context.obtainStyledAttributes(attributeSet, WRAPPER_ATTRS, defStyleAttr, defStyleRes);
+        int overlayResId = wrapperAttributes.getResourceId(0, 0);
+        wrapperAttributes.recycle();
         boolean isWrapper = context instanceof ThemeContextWrapper;
-        if (resourceId != 0 && (!isWrapper || ((ThemeContextWrapper) context).themeResId != resourceId)) {
-            ThemeContextWrapper wrapper = new ThemeContextWrapper(context, resourceId);
-            TypedArray obtainStyledAttributes2 = context.obtainStyledAttributes(attributeSet, THEME_ATTRS);
-            int resourceId2 = obtainStyledAttributes2.getResourceId(0, 0);
-            int resourceId3 = obtainStyledAttributes2.getResourceId(1, 0);
-            obtainStyledAttributes2.recycle();
-            if (resourceId2 == 0) {
-                resourceId2 = resourceId3;
+        if (overlayResId != 0 && (!isWrapper || ((ThemeContextWrapper) context).themeResId != overlayResId)) {
+            ThemeContextWrapper wrapper = new ThemeContextWrapper(context, overlayResId);
+            TypedArray themeAttributes = context.obtainStyledAttributes(attributeSet, THEME_ATTRS);
+            int themeResId = themeAttributes.getResourceId(0, 0);
+            int appThemeResId = themeAttributes.getResourceId(1, 0);
+            themeAttributes.recycle();
+            if (themeResId == 0) {
+                themeResId = appThemeResId;
             }
-            if (resourceId2 != 0) {
-                wrapper.getTheme().applyStyle(resourceId2, true);
+            if (themeResId != 0) {
+                wrapper.getTheme().applyStyle(themeResId, true);
             }
             return wrapper;
         }

@@ -8,6 +8,7 @@ import android.webkit.PermissionRequest;
 import android.webkit.ValueCallback;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import com.isplapps.svms.MainActivity;
 
@@ -15,7 +16,7 @@ import results.ResultListener;
 
 import java.util.Map;
 
-public final class MainActivityResultHandler implements androidx.activity.result.ActivityResultCallback, ResultListener {
+public final class MainActivityResultHandler implements ActivityResultCallback, ResultListener {
     public final int kind;
     public final MainActivity activity;
 
@@ -27,29 +28,29 @@ public final class MainActivityResultHandler implements androidx.activity.result
     // Passes the chosen files, or null, to the pending file chooser callback.
     void onFileChooserResult(ActivityResult result) {
         Intent intent = result.getData();
-        Uri[] dataArray = null;
+        Uri[] uris = null;
         if (result.getResultCode() != Activity.RESULT_OK || intent == null) {
-            dataArray = null;
+            uris = null;
         } else {
             ClipData clipData = intent.getClipData();
             if (clipData != null) {
                 int itemCount = clipData.getItemCount();
-                Uri[] dataArray2 = new Uri[itemCount];
+                Uri[] clipUris = new Uri[itemCount];
                 for (int index = 0; index < itemCount; index++) {
-                    dataArray2[index] = clipData.getItemAt(index).getUri();
+                    clipUris[index] = clipData.getItemAt(index).getUri();
                 }
-                dataArray = dataArray2;
+                uris = clipUris;
             } else {
                 Uri data = intent.getData();
                 if (data != null) {
-                    dataArray = new Uri[]{data};
+                    uris = new Uri[]{data};
                 }
             }
         }
         MainActivity mainActivity = this.activity;
         ValueCallback<Uri[]> valueCallback = mainActivity.filePathCallback;
         if (valueCallback != null) {
-            valueCallback.onReceiveValue(dataArray);
+            valueCallback.onReceiveValue(uris);
         }
         mainActivity.filePathCallback = null;
     }
@@ -66,13 +67,13 @@ public final class MainActivityResultHandler implements androidx.activity.result
     }
 
     @Override
-    public void onActivityResult(Object obj) {
+    public void onActivityResult(Object result) {
         switch (kind) {
             case 0:
-                onFileChooserResult((ActivityResult) obj);
+                onFileChooserResult((ActivityResult) result);
                 return;
             default:
-                onPermissionResult((Map) obj);
+                onPermissionResult((Map) result);
                 return;
         }
     }

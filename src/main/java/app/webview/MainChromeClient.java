@@ -35,9 +35,9 @@ public final class MainChromeClient extends WebChromeClient {
             callback.invoke(origin, true, false);
             return;
         }
-        String[] strArr = {"android.permission.ACCESS_FINE_LOCATION"};
+        String[] permissions = {"android.permission.ACCESS_FINE_LOCATION"};
         GeolocationGrantTask geolocationGrantTask = new GeolocationGrantTask(callback, origin, activity);
-        PermissionHelper.requestPermissions(activity, strArr, 1001);
+        PermissionHelper.requestPermissions(activity, permissions, 1001);
         activity.pendingPermissionCallback = geolocationGrantTask;
     }
 
@@ -47,27 +47,27 @@ public final class MainChromeClient extends WebChromeClient {
             permissionRequest.deny();
             return;
         }
-        String string;
-        ArrayList<String> arrayList = new ArrayList<>();
-        for (String str : permissionRequest.getResources()) {
-            if ("android.webkit.resource.VIDEO_CAPTURE".equals(str)) {
-                string = "android.permission.CAMERA";
-            } else if ("android.webkit.resource.AUDIO_CAPTURE".equals(str)) {
-                string = "android.permission.RECORD_AUDIO";
+        String permission;
+        ArrayList<String> permissionList = new ArrayList<>();
+        for (String resource : permissionRequest.getResources()) {
+            if ("android.webkit.resource.VIDEO_CAPTURE".equals(resource)) {
+                permission = "android.permission.CAMERA";
+            } else if ("android.webkit.resource.AUDIO_CAPTURE".equals(resource)) {
+                permission = "android.permission.RECORD_AUDIO";
             } else {
-                string = null;
+                permission = null;
             }
-            if (string != null) {
-                arrayList.add(string);
+            if (permission != null) {
+                permissionList.add(permission);
             }
         }
-        String[] strArr = arrayList.toArray(new String[0]);
-        if (strArr.length != 0) {
-            for (int i2 = 0; i2 < strArr.length; i2++) {
-                String str2 = strArr[i2];
-                if (PermissionHelper.checkPermission(activity, str2) != PackageManager.PERMISSION_GRANTED) {
+        String[] permissions = permissionList.toArray(new String[0]);
+        if (permissions.length != 0) {
+            for (int index = 0; index < permissions.length; index++) {
+                String needed = permissions[index];
+                if (PermissionHelper.checkPermission(activity, needed) != PackageManager.PERMISSION_GRANTED) {
                     activity.pendingPermissionRequest = permissionRequest;
-                    activity.permissionLauncher.launch(strArr);
+                    activity.permissionLauncher.launch(permissions);
                     return;
                 }
             }
@@ -84,22 +84,22 @@ public final class MainChromeClient extends WebChromeClient {
     }
 
     @Override
-    public final void onProgressChanged(WebView webView, int i) {
-        super.onProgressChanged(webView, i);
-        activity.viewBinding.progressBar.setProgress(i);
-        if (i >= 100) {
+    public final void onProgressChanged(WebView webView, int newProgress) {
+        super.onProgressChanged(webView, newProgress);
+        activity.viewBinding.progressBar.setProgress(newProgress);
+        if (newProgress >= 100) {
             activity.viewBinding.progressBar.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public final boolean onShowFileChooser(WebView webView, ValueCallback valueCallback, WebChromeClient.FileChooserParams fileChooserParams) {
+    public final boolean onShowFileChooser(WebView webView, ValueCallback filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
         MainActivity mainActivity = this.activity;
-        ValueCallback valueCallback2 = mainActivity.filePathCallback;
-        if (valueCallback2 != null) {
-            valueCallback2.onReceiveValue(null);
+        ValueCallback previousCallback = mainActivity.filePathCallback;
+        if (previousCallback != null) {
+            previousCallback.onReceiveValue(null);
         }
-        mainActivity.filePathCallback = valueCallback;
+        mainActivity.filePathCallback = filePathCallback;
         Intent intent = fileChooserParams.createIntent();
         intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
         try {
